@@ -1,0 +1,47 @@
+package alrezo.com.game;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class hart2 {
+
+    Bitmap hard1;
+
+    //maak de breedte en de hoogte
+    int x, y, width, height;
+
+    private float screenRatioX, screenRatioY;
+
+    hart2(int screenX, int screenY, Resources res){
+        screenRatioX = 1920f / screenX; // bepalen ratio van de plaatjes met breedte van het scherm
+        screenRatioY = 1920f / screenY;// bepalen ratio van de plaatjes met hoogte van het scherm
+
+        //Bmp hart2
+        hard1 = BitmapFactory.decodeResource(res, R.drawable.hart2);
+
+        width = hard1.getWidth();
+        height = hard1.getHeight();
+
+        // Half the source width and a quarter of its height, scaled by the ratios, then 10 design
+        // pixels of edge cut from the height; e.g. 200×400 on 1920×1080 gives 100×160.
+        width = width / 2;
+        height = height / 4;
+
+        width = (int) (width * screenRatioX); //wordt naar de vorige ratio berekend
+        //rand weghalen
+        height = (int) (height * screenRatioY - 10 * screenRatioY);
+
+        hard1 = Bitmap.createScaledBitmap(hard1, width, height, false);
+
+        y = (int) (32 * screenRatioY);
+        x = (int) (64 * screenRatioX);
+
+    }
+
+    //het systeem vraagt om de icon te tekenen
+    Bitmap getHard(){
+        return hard1;
+    }
+
+}

@@ -175,6 +175,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                 }
             }
 
+            if (x1 == -500) continue;
             int freeIndex;
             do {
                 freeIndex = random.nextInt(14);
@@ -238,6 +239,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                     }
                 }
 
+                if (x1 == -500) continue;
                 int freeIndex;
                 do {
                     freeIndex = random.nextInt(14);
@@ -428,7 +430,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                     // This loop variable hides the field z, which is why the countdown is reset
                     // through this.z.
                     for(int z = 0; z < 14; z++){
-                        if(touchX >= xValues[z] && touchX <= xValues[z] + item1.items[i+1].getWidth() && touchY >= yValues[z] - item1.items[i+1].getHeight() && touchY <= yValues[z] + item1.items[i+1].getHeight()){
+                        if(touchX >= xValues[z] && touchX <= xValues[z] + item1.items[i+1].getWidth() && touchY >= yValues[z] && touchY <= yValues[z] + item1.items[i+1].getHeight()){
                             // Slot z shows icon z+1, so this compares the tapped icon with the one
                             // searched.
                             if(z+1 == searched){
@@ -461,7 +463,7 @@ public class GameView3 extends SurfaceView implements Runnable{
 
                     for(int z = 0; z < 14; z++){
                         // Uses the same mirrored x as draw() for the right half.
-                        if(touchX >= screenX - xValues[z]- item2.items[z+1].getWidth() && touchX <= screenX - xValues[z]- item2.items[z+1].getWidth() + item2.items[i+1].getWidth() && touchY >= yValues[z] - item2.items[i+1].getHeight() && touchY <= yValues[z] + item2.items[i+1].getHeight()){
+                        if(touchX >= screenX - xValues[z]- item2.items[z+1].getWidth() && touchX <= screenX - xValues[z]- item2.items[z+1].getWidth() + item2.items[i+1].getWidth() && touchY >= yValues[z] && touchY <= yValues[z] + item2.items[i+1].getHeight()){
                             if(z+1 == searched){
                                 if (!MainActivity.isMute && !isGameOver1 && !isGameOver2) {
                                     soundPool.play(sound2, 1, 1, 0, 0, 1);

@@ -32,6 +32,7 @@ public class Click extends AppCompatActivity {
     private int sound4;
     private int sound5;
     private int sound6;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class Click extends AppCompatActivity {
 
         // A 12-second timer ticking each second. Above 11 s it shows "Ready?", above 10 s "Go!",
         // and after that the buttons are live. That leaves a ten-second play window.
-        new CountDownTimer(12000, 1000) {
+        timer = new CountDownTimer(12000, 1000) {
             public void onTick(long millisUntilFinished) {
                 TextView textView = (TextView) findViewById(R.id.textViewTime);
                 if(millisUntilFinished>11000){
@@ -129,7 +130,7 @@ public class Click extends AppCompatActivity {
 
                         // After a 3-second pause showing the result, MainActivity opens with the
                         // winner (0, 1 or 2) as ITEM_INDEX.
-                        new CountDownTimer(3000, 1000) {
+                        timer = new CountDownTimer(3000, 1000) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -143,5 +144,12 @@ public class Click extends AppCompatActivity {
         }.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        soundPool.release();
     }
 }

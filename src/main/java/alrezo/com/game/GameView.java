@@ -26,7 +26,7 @@ import java.util.Random;
 public class GameView extends SurfaceView implements Runnable {
 
     private Thread thread;
-    private boolean isPlaying;
+    private volatile boolean isPlaying;
     public static int screenX, screenY;
     public static float screenRatioX, screenRatioY;
     private Background background1, background2;
@@ -71,9 +71,9 @@ public class GameView extends SurfaceView implements Runnable {
         // reads them to position itself.
         GameView.screenX = screenX;
         GameView.screenY = screenY;
-        // With a 1080-pixel width the ratio is 1920 / 1080, about 1.78.
+        // With a 1080-pixel width the ratio is 1920 / 1080, about 1.78; heights scale against 1080.
         screenRatioX = 1920f / screenX;
-        screenRatioY = 1920f / screenY;
+        screenRatioY = 1080f / screenY;
 
 
         flight1 = new Flight(this, screenY, getResources());
@@ -359,6 +359,12 @@ public class GameView extends SurfaceView implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        soundPool.release();
     }
 
     @Override

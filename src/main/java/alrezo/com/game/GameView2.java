@@ -23,7 +23,7 @@ import java.util.Random;
  */
 public class GameView2 extends SurfaceView implements Runnable {
     private Thread thread;
-    private boolean isPlaying = true, isGameOver1 = false,isGameOver2 = false;
+    private volatile boolean isPlaying = true, isGameOver1 = false,isGameOver2 = false;
     private int winner = 0;
     private int screenX, screenY, score1 = 0,score2 = 0,speed = 20,down1 = 1 , down2 = 1 , playscore1 = 3 , playscore2 = 3, sound1,sound2,sound3,sound4,sound5,sound6;
     private float screenRatioX,screenRatioY;
@@ -342,6 +342,12 @@ public class GameView2 extends SurfaceView implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        soundPool.release();
     }
 
     public boolean onTouchEvent(MotionEvent event) {

@@ -28,7 +28,7 @@ public class GameView3 extends SurfaceView implements Runnable{
     private Item item2;
 
     private Thread thread; //thread for the game
-    private boolean isPlaying = true;
+    private volatile boolean isPlaying = true;
 
     private boolean isGameOver1 = false;
 
@@ -403,6 +403,12 @@ public class GameView3 extends SurfaceView implements Runnable{
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        soundPool.release();
     }
 
 

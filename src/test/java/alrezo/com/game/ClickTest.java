@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,13 +24,15 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickTest {
+    private ActivityController<Click> controller;
     private Click click;
     private ShadowLooper looper;
 
     @Before
     public void startRace() {
         MainActivity.isMute = false;
-        click = Robolectric.buildActivity(Click.class).setup().get();
+        controller = Robolectric.buildActivity(Click.class).setup();
+        click = controller.get();
         looper = shadowOf(click.getMainLooper());
         looper.idle();
     }
@@ -73,5 +76,12 @@ public class ClickTest {
         looper.idleFor(Duration.ofSeconds(15));
         assertEquals("TIE!", time());
         assertEquals(0, shadowOf(click).getNextStartedActivity().getIntExtra("ITEM_INDEX", -1));
+    }
+
+    @Test
+    public void leavingDuringTheRaceOpensNoMenuLater() {
+        controller.pause().stop().destroy();
+        looper.idleFor(Duration.ofSeconds(15));
+        assertNull(shadowOf(click).getNextStartedActivity());
     }
 }

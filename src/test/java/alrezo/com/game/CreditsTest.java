@@ -12,18 +12,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
+    private ActivityController<Credits> controller;
     private Credits credits;
     private ShadowLooper looper;
 
     @Before
     public void open() {
-        credits = Robolectric.buildActivity(Credits.class).setup().get();
+        controller = Robolectric.buildActivity(Credits.class).setup();
+        credits = controller.get();
         looper = shadowOf(credits.getMainLooper());
         looper.idle();
     }
@@ -50,6 +53,13 @@ public class CreditsTest {
     public void backOpensTheMenuAtOnceAndOnlyOnce() {
         credits.findViewById(R.id.imageViewBack).performClick();
         assertMenu(shadowOf(credits).getNextStartedActivity());
+        looper.idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(credits).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheEndOpensNoMenuLater() {
+        controller.pause().stop().destroy();
         looper.idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(credits).getNextStartedActivity());
     }

@@ -68,6 +68,17 @@ public class PlaneDuelTest {
     }
 
     @Test
+    public void onTheDesignScreenThePlanesKeepTheirPicturesProportions() {
+        GameView view = (GameView) Screens.contentView(Robolectric.buildActivity(GameActivity.class).create().get());
+        // fly1 and fly1b are 800x480; at 1920x1080 a plane is an eighth of that in both axes.
+        for (String name : new String[] {"flight1", "flight2"}) {
+            Object flight = ReflectionHelpers.getField(view, name);
+            assertEquals(100, (int) ReflectionHelpers.<Integer>getField(flight, "width"));
+            assertEquals(60, (int) ReflectionHelpers.<Integer>getField(flight, "height"));
+        }
+    }
+
+    @Test
     public void atMostThreeBulletsAndTheMutePreferenceSilencesTheShot() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).create().get();
         GameView view = (GameView) Screens.contentView(game);

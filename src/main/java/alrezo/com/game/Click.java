@@ -55,21 +55,21 @@ public class Click extends AppCompatActivity {
         }
         sound1=soundPool.load(this,R.raw.beepshort,1);
         sound2=soundPool.load(this,R.raw.soundend,1);
-        click1=(Button) findViewById(R.id.button1);
+        click1=findViewById(R.id.button1);
         click1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 score1++;
-                TextView textView1=(TextView) findViewById(R.id.textViewClicks1);
+                TextView textView1=findViewById(R.id.textViewClicks1);
                 textView1.setText(score1+" ");
             }
         });
-        click2=(Button) findViewById(R.id.button2);
+        click2=findViewById(R.id.button2);
         click2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 score2++;
-                TextView textView2=(TextView) findViewById(R.id.textViewClicks2);
+                TextView textView2=findViewById(R.id.textViewClicks2);
                 textView2.setText(score2+" ");
             }
         });
@@ -85,7 +85,7 @@ public class Click extends AppCompatActivity {
         // and after that the buttons are live. That leaves a ten-second play window.
         timer = new CountDownTimer(12000, 1000) {
             public void onTick(long millisUntilFinished) {
-                TextView textView = (TextView) findViewById(R.id.textViewTime);
+                TextView textView = findViewById(R.id.textViewTime);
                 if(millisUntilFinished>11000){
                     if(!MainActivity.isMute) {
                         soundPool.play(sound1, 1, 1, 0, 0, 1);
@@ -117,7 +117,7 @@ public class Click extends AppCompatActivity {
                 }
                click1.setEnabled(false);
                click2.setEnabled(false);
-                TextView textView = (TextView) findViewById(R.id.textViewTime);
+                TextView textView = findViewById(R.id.textViewTime);
                textView.setTextSize(40f);
                 if(score1>score2){
                     textView.setText("Player 1 won!");

@@ -27,7 +27,7 @@ public class Credits extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credits);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImageView back=(ImageView)findViewById(R.id.imageViewBack);
+        ImageView back=findViewById(R.id.imageViewBack);
         back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -46,7 +46,7 @@ public class Credits extends AppCompatActivity {
 
     public void showCredits(){
 
-        final TextView credit=(TextView)findViewById(R.id.textViewCredit);
+        final TextView credit=findViewById(R.id.textViewCredit);
 
         i=strings.size();
        // Duration is one second per entry. With four entries that is 4000 ms.

@@ -250,19 +250,19 @@ public class GameView extends SurfaceView implements Runnable {
             case 1: {
                 icon1.y = (int) (32 * screenRatioY);
                 icon2.y = (int) (32 * screenRatioY);
-                icon3.y = (int) -500;
+                icon3.y = -500;
                 break;
             }
             case 2: {
                 icon1.y = (int) (32 * screenRatioY);
-                icon2.y = (int) -500;
-                icon3.y = (int) -500;
+                icon2.y = -500;
+                icon3.y = -500;
                 break;
             }
             case 3: {
-                icon1.y = (int) -500;
-                icon2.y = (int) -500;
-                icon3.y = (int) -500;
+                icon1.y = -500;
+                icon2.y = -500;
+                icon3.y = -500;
                 break;
             }
 
@@ -277,19 +277,19 @@ public class GameView extends SurfaceView implements Runnable {
             case 1: {
                 icon4.y = (int) (32 * screenRatioY);
                 icon5.y = (int) (32 * screenRatioY);
-                icon6.y = (int) -500;
+                icon6.y = -500;
                 break;
             }
             case 2: {
                 icon4.y = (int) (32 * screenRatioY);
-                icon5.y = (int) -500;
-                icon6.y = (int) -500;
+                icon5.y = -500;
+                icon6.y = -500;
                 break;
             }
             case 3: {
-                icon4.y = (int) -500;
-                icon5.y = (int) -500;
-                icon6.y = (int) -500;
+                icon4.y = -500;
+                icon5.y = -500;
+                icon6.y = -500;
                 break;
             }
 

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         open(R.id.buttonClick, Click.class);
         open(R.id.buttonCredits, Credits.class);
 
-        sound = (Button) findViewById(R.id.buttonSound);
+        sound = findViewById(R.id.buttonSound);
         showSound();
         sound.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,7 +85,7 @@ public class MainActivityTest {
         SoundPool soundPool = ReflectionHelpers.getField(click, "soundPool");
         assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.beepshort));
 
-        ((Button) main.findViewById(R.id.buttonSound)).performClick();
+        main.findViewById(R.id.buttonSound).performClick();
         assertFalse(MainActivity.isMute);
         assertFalse(main.getSharedPreferences("game", Context.MODE_PRIVATE).getBoolean("isMute", true));
     }

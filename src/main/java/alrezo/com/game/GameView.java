@@ -370,9 +370,7 @@ public class GameView extends SurfaceView implements Runnable {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int index = event.getActionIndex();
-        int pointerID = event.getPointerId(index);
-        int masked = event.getActionMasked();
-        switch (masked) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 if (event.getX(index) < screenX / 2 && event.getY(index) < screenY / 2) {
                     flight1.isGoingUp = true;

@@ -355,10 +355,8 @@ public class GameView2 extends SurfaceView implements Runnable {
         // getActionIndex selects the pointer that changed, so each player's finger is handled on
         // its own.
         int i = event.getActionIndex();
-        int id = event.getPointerId(i);
-        int action=(event.getActionMasked());
 
-        switch (action) {
+        switch (event.getActionMasked()) {
 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:

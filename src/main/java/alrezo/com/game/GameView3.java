@@ -110,8 +110,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();
 
-            SoundPool.Builder builder = new SoundPool.Builder();
-            soundPool = builder.setAudioAttributes(audioAttributes).build();
+            soundPool = new SoundPool.Builder().setAudioAttributes(audioAttributes).build();
         }else{
             // This older constructor allows only one stream at a time, so a new sound can stop the
             // one still playing.
@@ -266,8 +265,6 @@ public class GameView3 extends SurfaceView implements Runnable{
             //backgrond draw
             canvas.drawBitmap(background.background, background.x, background.y, paint);
 
-            String s = "";
-
             // A player at 0 hearts loses; isGameOver1 means player 1 lost.
             if(score1 <= 0) {
                 isGameOver1 = true;
@@ -329,8 +326,7 @@ public class GameView3 extends SurfaceView implements Runnable{
             // Checked before isGameOver2, so if both flags are set in one frame player 2 is named
             // winner.
             if(isGameOver1){
-                s = "Player 2 wins!";
-                canvas.drawText(s, (int)(screenX / 4f), (int) (screenY / 2f), paint);
+                canvas.drawText("Player 2 wins!", (int)(screenX / 4f), (int) (screenY / 2f), paint);
                 winner = 2;
                 // Clearing isPlaying ends run() once this frame returns.
                 isPlaying = false;
@@ -340,8 +336,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                 return;
             }
             if(isGameOver2){
-                s = "Player 1 wins!";
-                canvas.drawText(s, (int)(screenX / 4f), (int) (screenY / 2f), paint);
+                canvas.drawText("Player 1 wins!", (int)(screenX / 4f), (int) (screenY / 2f), paint);
                 winner = 1;
                 isPlaying = false;
                 getHolder().unlockCanvasAndPost(canvas);
@@ -416,15 +411,11 @@ public class GameView3 extends SurfaceView implements Runnable{
     public boolean onTouchEvent(final MotionEvent event) {
         //get index
         int i = event.getActionIndex();
-        //get passerende index en positie
-        event.getPointerId(i);
-        //get passerende event masked
-        int m = event.getActionMasked();
 
 
         // Only the pointer that just went down is checked; moves and releases fall through to
         // return true.
-        switch(m){
+        switch(event.getActionMasked()){
             case MotionEvent.ACTION_DOWN: //wanneer er een eerst pointer tegen het scherm heeft aangetikt
             case MotionEvent.ACTION_POINTER_DOWN: //wanneer er een volgende pointer tegen het scherm heeft aangetikt
                 //tekening 1 raken

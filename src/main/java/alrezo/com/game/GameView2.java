@@ -37,7 +37,7 @@ public class GameView2 extends SurfaceView implements Runnable {
     private Street background1,background2;
     private Clouds cloud;
     private GameActivityB activity;
-    private hart1 hard1,hard2,hard3,hard4,hard5,hard6;
+    private hart1 heart1,heart2,heart3,heart4,heart5,heart6;
 
     @Override
     public IBinder getApplicationWindowToken() {
@@ -96,12 +96,12 @@ public class GameView2 extends SurfaceView implements Runnable {
             balls[i] = ball;
         }
         random = new Random();
-        hard1 = new hart1(screenX, screenY, getResources());
-        hard2 = new hart1(screenX, screenY, getResources());
-        hard3 = new hart1(screenX, screenY, getResources());
-        hard4 = new hart1(screenX, screenY, getResources());
-        hard5 = new hart1(screenX, screenY, getResources());
-        hard6 = new hart1(screenX, screenY, getResources());
+        heart1 = new hart1(screenX, screenY, getResources());
+        heart2 = new hart1(screenX, screenY, getResources());
+        heart3 = new hart1(screenX, screenY, getResources());
+        heart4 = new hart1(screenX, screenY, getResources());
+        heart5 = new hart1(screenX, screenY, getResources());
+        heart6 = new hart1(screenX, screenY, getResources());
 
     }
 
@@ -259,24 +259,24 @@ public class GameView2 extends SurfaceView implements Runnable {
                 isGameOver2 = true;
             }
             if (playscore1 >= 1) {
-                canvas.drawBitmap(hard1.getHard(),hard1.x,hard1.y,paint);
+                canvas.drawBitmap(heart1.getHeart(),heart1.x,heart1.y,paint);
             }
             if (playscore1 >= 2) {
-                // Every heart is placed using hard1's position and width. Player 2's hearts mirror
+                // Every heart is placed using heart1's position and width. Player 2's hearts mirror
                 // player 1's from the right edge.
-                canvas.drawBitmap(hard2.getHard(),hard1.x + hard1.getHard().getWidth(),hard1.y,paint);
+                canvas.drawBitmap(heart2.getHeart(),heart1.x + heart1.getHeart().getWidth(),heart1.y,paint);
             }
             if (playscore1 >= 3) {
-                canvas.drawBitmap(hard3.getHard(),hard1.x + hard1.getHard().getWidth() * 2,hard1.y,paint);
+                canvas.drawBitmap(heart3.getHeart(),heart1.x + heart1.getHeart().getWidth() * 2,heart1.y,paint);
             }
             if (playscore2 >= 1) {
-                canvas.drawBitmap(hard4.getHard(),screenX - hard1.x - hard1.getHard().getWidth(),hard1.y,paint);
+                canvas.drawBitmap(heart4.getHeart(),screenX - heart1.x - heart1.getHeart().getWidth(),heart1.y,paint);
             }
             if (playscore2 >= 2) {
-                canvas.drawBitmap(hard5.getHard(),screenX - hard1.x - hard1.getHard().getWidth() * 2,hard1.y,paint);
+                canvas.drawBitmap(heart5.getHeart(),screenX - heart1.x - heart1.getHeart().getWidth() * 2,heart1.y,paint);
             }
             if (playscore2 >= 3) {
-                canvas.drawBitmap(hard6.getHard(),screenX - hard1.x - hard1.getHard().getWidth() * 3,hard1.y,paint);
+                canvas.drawBitmap(heart6.getHeart(),screenX - heart1.x - heart1.getHeart().getWidth() * 3,heart1.y,paint);
             }
             canvas.drawBitmap(bird1.getBird(), bird1.x, bird1.y, paint);
             canvas.drawBitmap(bird2.getBird(), bird2.x, bird2.y, paint);

@@ -49,18 +49,18 @@ public class GameView3 extends SurfaceView implements Runnable{
     private float screenRatioY; //ratio Y
 
     //hartjes
-    private hart hard1;
-    private hart hard2;
-    private hart hard3;
-    private hart hard4;
-    private hart hard5;
-    private hart hard6;
-    private hart2 hard7;
-    private hart2 hard8;
-    private hart2 hard9;
-    private hart2 hard10;
-    private hart2 hard11;
-    private hart2 hard12;
+    private hart heart1;
+    private hart heart2;
+    private hart heart3;
+    private hart heart4;
+    private hart heart5;
+    private hart heart6;
+    private hart2 heart7;
+    private hart2 heart8;
+    private hart2 heart9;
+    private hart2 heart10;
+    private hart2 heart11;
+    private hart2 heart12;
 
     //variables om op te slaan hoeveel veel scores de spelers hebben
     private int score1 = 3;
@@ -184,19 +184,19 @@ public class GameView3 extends SurfaceView implements Runnable{
             yValues[a] = y1;
         }
 
-        hard1 = new hart(screenX, screenY, getResources());
-        hard2 = new hart(screenX, screenY, getResources());
-        hard3 = new hart(screenX, screenY, getResources());
-        hard4 = new hart(screenX, screenY, getResources());
-        hard5 = new hart(screenX, screenY, getResources());
-        hard6 = new hart(screenX, screenY, getResources());
+        heart1 = new hart(screenX, screenY, getResources());
+        heart2 = new hart(screenX, screenY, getResources());
+        heart3 = new hart(screenX, screenY, getResources());
+        heart4 = new hart(screenX, screenY, getResources());
+        heart5 = new hart(screenX, screenY, getResources());
+        heart6 = new hart(screenX, screenY, getResources());
 
-        hard7 = new hart2(screenX, screenY, getResources());
-        hard8 = new hart2(screenX, screenY, getResources());
-        hard9 = new hart2(screenX, screenY, getResources());
-        hard10 = new hart2(screenX, screenY, getResources());
-        hard11 = new hart2(screenX, screenY, getResources());
-        hard12 = new hart2(screenX, screenY, getResources());
+        heart7 = new hart2(screenX, screenY, getResources());
+        heart8 = new hart2(screenX, screenY, getResources());
+        heart9 = new hart2(screenX, screenY, getResources());
+        heart10 = new hart2(screenX, screenY, getResources());
+        heart11 = new hart2(screenX, screenY, getResources());
+        heart12 = new hart2(screenX, screenY, getResources());
     }
 
     @Override
@@ -277,43 +277,43 @@ public class GameView3 extends SurfaceView implements Runnable{
             if (score1 >= 1){
                 // Player 1's hearts sit just left of the center: three stacked from the top,
                 // hearts four to six stacked up from the bottom.
-                canvas.drawBitmap(hard1.getHard(), screenX / 2 - hard1.getHard().getWidth(), 0 ,paint);
+                canvas.drawBitmap(heart1.getHeart(), screenX / 2 - heart1.getHeart().getWidth(), 0 ,paint);
             }
             if (score1 >= 2){
-                canvas.drawBitmap(hard2.getHard(), screenX / 2 - hard1.getHard().getWidth(), hard1.getHard().getHeight() ,paint);
+                canvas.drawBitmap(heart2.getHeart(), screenX / 2 - heart1.getHeart().getWidth(), heart1.getHeart().getHeight() ,paint);
             }
             if (score1 >= 3){
-                canvas.drawBitmap(hard3.getHard(), screenX / 2 - hard1.getHard().getWidth(), hard1.getHard().getHeight() * 2 ,paint);
+                canvas.drawBitmap(heart3.getHeart(), screenX / 2 - heart1.getHeart().getWidth(), heart1.getHeart().getHeight() * 2 ,paint);
             }
             if (score1 >= 4){
-                canvas.drawBitmap(hard4.getHard(), screenX / 2 - hard1.getHard().getWidth(), screenY - hard1.getHard().getHeight() ,paint);
+                canvas.drawBitmap(heart4.getHeart(), screenX / 2 - heart1.getHeart().getWidth(), screenY - heart1.getHeart().getHeight() ,paint);
             }
             if (score1 >= 5){
-                canvas.drawBitmap(hard5.getHard(), screenX / 2 - hard1.getHard().getWidth(), screenY - hard1.getHard().getHeight() * 2,paint);
+                canvas.drawBitmap(heart5.getHeart(), screenX / 2 - heart1.getHeart().getWidth(), screenY - heart1.getHeart().getHeight() * 2,paint);
             }
             if (score1 >= 6){
-                canvas.drawBitmap(hard6.getHard(), screenX / 2 - hard1.getHard().getWidth(), screenY - hard1.getHard().getHeight() * 3 ,paint);
+                canvas.drawBitmap(heart6.getHeart(), screenX / 2 - heart1.getHeart().getWidth(), screenY - heart1.getHeart().getHeight() * 3 ,paint);
                 // Six hearts for player 1 is a win, so player 2 is flagged as lost.
                 isGameOver2 = true;
             }
             // Player 2's hearts mirror these just right of the center.
             if (score2 >= 1){
-                canvas.drawBitmap(hard7.getHard(), screenX / 2, 0 ,paint);
+                canvas.drawBitmap(heart7.getHeart(), screenX / 2, 0 ,paint);
             }
             if (score2 >= 2){
-                canvas.drawBitmap(hard8.getHard(), screenX / 2, hard1.getHard().getHeight() ,paint);
+                canvas.drawBitmap(heart8.getHeart(), screenX / 2, heart1.getHeart().getHeight() ,paint);
             }
             if (score2 >= 3){
-                canvas.drawBitmap(hard9.getHard(), screenX / 2, hard1.getHard().getHeight() * 2, paint);
+                canvas.drawBitmap(heart9.getHeart(), screenX / 2, heart1.getHeart().getHeight() * 2, paint);
             }
             if (score2 >= 4){
-                canvas.drawBitmap(hard10.getHard(), screenX / 2, screenY - hard1.getHard().getHeight() ,paint);
+                canvas.drawBitmap(heart10.getHeart(), screenX / 2, screenY - heart1.getHeart().getHeight() ,paint);
             }
             if (score2 >= 5){
-                canvas.drawBitmap(hard11.getHard(), screenX / 2, screenY - hard1.getHard().getHeight() * 2,paint);
+                canvas.drawBitmap(heart11.getHeart(), screenX / 2, screenY - heart1.getHeart().getHeight() * 2,paint);
             }
             if (score2 >= 6){
-                canvas.drawBitmap(hard12.getHard(), screenX / 2, screenY - hard1.getHard().getHeight() * 3,paint);
+                canvas.drawBitmap(heart12.getHeart(), screenX / 2, screenY - heart1.getHeart().getHeight() * 3,paint);
                 isGameOver1 = true;
             }
             if (score1 >= 6){

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 public class hart {
 
-    Bitmap hard1;
+    Bitmap heart;
 
     //maak de breedte en de hoogte
     int x, y, width, height;
@@ -18,10 +18,10 @@ public class hart {
         screenRatioY = 1920f / screenY;// bepalen ratio van de plaatjes met hoogte van het scherm
 
         //Bmp hart1
-        hard1 = BitmapFactory.decodeResource(res, R.drawable.hart1);
+        heart = BitmapFactory.decodeResource(res, R.drawable.hart1);
 
-        width = hard1.getWidth();
-        height = hard1.getHeight();
+        width = heart.getWidth();
+        height = heart.getHeight();
 
         // Half the source width and a quarter of its height, scaled by the ratios, then 10 design
         // pixels of edge cut from the height; e.g. 200×400 on 1920×1080 gives 100×160.
@@ -32,7 +32,7 @@ public class hart {
         //rand weghalen
         height = (int) (height * screenRatioY - 10 * screenRatioY);
 
-        hard1 = Bitmap.createScaledBitmap(hard1, width, height, false);
+        heart = Bitmap.createScaledBitmap(heart, width, height, false);
 
         y = (int) (32 * screenRatioY);
         x = (int) (64 * screenRatioX);
@@ -40,7 +40,7 @@ public class hart {
     }
 
     //het systeem vraagt om de icon te tekenen
-    Bitmap getHard(){
-        return hard1;
+    Bitmap getHeart(){
+        return heart;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 public class hart1 {
-    Bitmap hard1;
+    Bitmap heart;
 
     //maak de breedte en de hoogte
     int x, y, width, height;
@@ -17,10 +17,10 @@ public class hart1 {
         screenRatioY = 1920f / screenY;// bepalen ratio van de plaatjes met hoogte van het scherm
 
         //Bmp hart
-        hard1 = BitmapFactory.decodeResource(res, R.drawable.hart);
+        heart = BitmapFactory.decodeResource(res, R.drawable.hart);
 
-        width = hard1.getWidth();
-        height = hard1.getHeight();
+        width = heart.getWidth();
+        height = heart.getHeight();
 
         // Half the source width and a quarter of its height, scaled by the ratios, then 10 design
         // pixels of edge cut from the height; e.g. 200×400 on 1920×1080 gives 100×160.
@@ -31,7 +31,7 @@ public class hart1 {
         //rand weghalen
         height = (int) (height * screenRatioY - 10 * screenRatioY);
 
-        hard1 = Bitmap.createScaledBitmap(hard1, width, height, false);
+        heart = Bitmap.createScaledBitmap(heart, width, height, false);
 
         // This variant starts at 10 by 10 design pixels instead of 64 by 32.
         y = (int) (10 * screenRatioY);
@@ -40,7 +40,7 @@ public class hart1 {
     }
 
     //het systeem vraagt om de icon te tekenen
-    Bitmap getHard(){
-        return hard1;
+    Bitmap getHeart(){
+        return heart;
     }
 }

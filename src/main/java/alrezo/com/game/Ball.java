@@ -28,7 +28,7 @@ public class Ball {
     Bitmap ball3;
     Bitmap ball4;
     Bitmap ball5;
-    int birdCounter=1;
+    int ballCounter=1;
     Bitmap ball;
 
     Ball( int screenX,int screenY, Resources res){
@@ -76,20 +76,20 @@ public class Ball {
          */
         void newBall(){
          random=new Random();
-         birdCounter=random.nextInt(5);
+         ballCounter=random.nextInt(5);
 
-            if(birdCounter==0){
+            if(ballCounter==0){
 
                 ball=ball1;
             }
-            else if(birdCounter==1){
+            else if(ballCounter==1){
                 ball=ball2;
 
             }
-            else if(birdCounter==2){
+            else if(ballCounter==2){
                 ball=ball3;
             }
-            else if(birdCounter==3){
+            else if(ballCounter==3){
                 ball=ball4;
             }
             else{

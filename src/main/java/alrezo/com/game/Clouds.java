@@ -19,7 +19,7 @@ public class Clouds {
     private Random random;
     int y;
     int x;
-    int birdCounter=1;
+    int cloudCounter=1;
     boolean up=false;
     private float screenRatioX;
     private float screenRatioY;
@@ -68,15 +68,15 @@ public class Clouds {
          */
         void newCloud(){
          random=new Random();
-         birdCounter=random.nextInt(5);
-            if(birdCounter==1){
+         cloudCounter=random.nextInt(5);
+            if(cloudCounter==1){
 
                 cloud=cloud1;
             }
-            else if(birdCounter==2){
+            else if(cloudCounter==2){
                 cloud=cloud4;
             }
-            else if(birdCounter==3){
+            else if(cloudCounter==3){
                 cloud=cloud3;
             }
             else{

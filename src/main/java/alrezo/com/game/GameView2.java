@@ -162,13 +162,13 @@ public class GameView2 extends SurfaceView implements Runnable {
             cloud.newCloud();
         }
 
-        int trash = 0;
+        int ballNumber = 0;
 
         for (Ball ball : balls) {
-            trash++;
+            ballNumber++;
             // The counter starts at 1, so the first and third balls move right and the second and
             // fourth move left.
-            if (trash % 2 == 0) {
+            if (ballNumber % 2 == 0) {
                 ball.x -= ball.speed;
             } else {
                 ball.x += ball.speed;

@@ -90,7 +90,7 @@ public class GameView3 extends SurfaceView implements Runnable{
      * Countdown to the next reshuffle; update() lowers it by one per frame and a touch sets it to
      * 0.
      */
-    private int z = time;
+    private int shuffleCountdown = time;
 
 
     private Paint paint;
@@ -122,7 +122,7 @@ public class GameView3 extends SurfaceView implements Runnable{
         sound2 = soundPool.load(activity, R.raw.success, 1);
         sound3 = soundPool.load(activity, R.raw.beepshort, 1);
 
-        z = time;
+        shuffleCountdown = time;
 
         // Design width over real size; e.g. screenX 1080 gives 1920 / 1080 ≈ 1.78.
         screenRatioX = 1920f / screenX; //bepalen ratio van de plaatjes met breedte van het scherm
@@ -218,8 +218,8 @@ public class GameView3 extends SurfaceView implements Runnable{
     private void update(){
 
         //laten veranderen van de icons wanneer de teller afloopt
-        z--;
-        if (z <= 0){
+        shuffleCountdown--;
+        if (shuffleCountdown <= 0){
             //icons laten ontstaan op een juiste positie en niet op elkaar
             for (int h = 0; h < 14; h++){
                 yValues[h] = screenX + 20;
@@ -248,7 +248,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                 yValues[a] = y1;
             }
 
-            z = time;
+            shuffleCountdown = time;
 
         }
     }
@@ -424,8 +424,6 @@ public class GameView3 extends SurfaceView implements Runnable{
                     int touchX = (int) event.getX(i);
                     int touchY = (int) event.getY(i);
 
-                    // This loop variable hides the field z, which is why the countdown is reset
-                    // through this.z.
                     for(int z = 0; z < 14; z++){
                         if(touchX >= xValues[z] && touchX <= xValues[z] + item1.items[i+1].getWidth() && touchY >= yValues[z] && touchY <= yValues[z] + item1.items[i+1].getHeight()){
                             // Slot z shows icon z+1, so this compares the tapped icon with the one
@@ -449,7 +447,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                             // on the next update; only the first matching slot counts.
                             searched = random.nextInt(13) + 1;
 
-                            this.z = 0;
+                            shuffleCountdown = 0;
                             return true;
                         }
                     }
@@ -477,7 +475,7 @@ public class GameView3 extends SurfaceView implements Runnable{
                             }
                             searched = random.nextInt(13) + 1;
 
-                            this.z = 0;
+                            shuffleCountdown = 0;
                             return true;
                         }
                     }

@@ -97,7 +97,7 @@ public class FindTheIconTest {
                     assertTrue(yValues[slot] >= 0 && yValues[slot] + ICON_HEIGHT <= 1080);
                 }
                 // The loop's own reshuffle: update() with the countdown run out.
-                ReflectionHelpers.setField(view, "z", 1);
+                ReflectionHelpers.setField(view, "shuffleCountdown", 1);
                 ReflectionHelpers.callInstanceMethod(view, "update");
             }
         }
